@@ -433,7 +433,6 @@ public class MainActivity extends Activity {
 			// for first time only
 			if (mp == null) {
 
-				mp = new MediaPlayer();
 				// The array order is three groups of six, one per funny button, so a tile's index
 				// is group * 6 + tile position; for example the fourth tile showing the second
 				// group gives 6 + 3 = 9, the malesnore entry.
@@ -443,7 +442,6 @@ public class MainActivity extends Activity {
 				// one sound plays at a time.
 				mp.stop();
 				mp.release();
-				mp = new MediaPlayer();
 				mp = MediaPlayer.create(this, raw[index]);
 			}
 
@@ -483,6 +481,18 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The player is released and the banner destroyed only here, as onPause and onStop keep them.
+		if (mp != null) {
+			mp.release();
+		}
+		if (adView != null) {
+			adView.destroy();
+		}
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.main, menu);
@@ -491,13 +501,18 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// A new banner view is created and added to the frame on every resume.
+		// A new banner view replaces the previous one in the frame on every resume.
 		displayAd();
 		super.onResume();
 	}
 	private void displayAd() {
 	
 		try {
+			  // The banner of an earlier resume is taken out and destroyed, so only one is shown and loads.
+			  if (adView != null) {
+				  ((FrameLayout) findViewById(R.id.banner)).removeView(adView);
+				  adView.destroy();
+			  }
 			  adView = new AdView(this);
 			  adView.setAdSize(AdSize.BANNER);
 			  adView.setAdUnitId(Banner_Ad_id);

@@ -60,8 +60,9 @@ public class XmlDataParser {
 			dataUrl = new URL(xmlUrl);
 			connection = dataUrl.openConnection();
 			connection.setUseCaches(false);
-			// Only the connect step has a 30000 ms (30 s) limit; no read timeout is set.
+			// Connecting and each read have a 30000 ms (30 s) limit.
 			connection.setConnectTimeout(30000);
+			connection.setReadTimeout(30000);
 			inputStreamReader = new InputStreamReader(connection.getInputStream());
 			xmlPullParser.setInput(inputStreamReader);
 
@@ -146,6 +147,15 @@ public class XmlDataParser {
 		} catch (Exception e) {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
+		} finally {
+			// Closing the reader closes the connection's stream, whether the parse ends or fails.
+			if (inputStreamReader != null) {
+				try {
+					inputStreamReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -160,9 +170,12 @@ public class XmlDataParser {
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
+			connection.setReadTimeout(30000);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 
 		} catch (IOException e) {
 			e.printStackTrace();

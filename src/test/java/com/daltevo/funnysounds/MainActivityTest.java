@@ -86,6 +86,12 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void resumingAgainKeepsOneBanner() {
+		controller.pause().resume();
+		assertEquals(1, ((FrameLayout) activity.findViewById(R.id.banner)).getChildCount());
+	}
+
+	@Test
 	public void groupButtonsPutTheirSoundsOnTheTiles() {
 		click(R.id.funny2);
 		assertTiles(R.drawable.boo1, R.drawable.donkey, R.drawable.baloons, R.drawable.malesnore,
