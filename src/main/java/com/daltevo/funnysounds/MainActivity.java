@@ -403,21 +403,21 @@ public class MainActivity extends Activity {
 			volumeSeekbar
 					.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 						@Override
-						public void onStopTrackingTouch(SeekBar arg0) {
+						public void onStopTrackingTouch(SeekBar seekBar) {
 						}
 
 						@Override
-						public void onStartTrackingTouch(SeekBar arg0) {
+						public void onStartTrackingTouch(SeekBar seekBar) {
 						}
 
 						@Override
-						public void onProgressChanged(SeekBar arg0, int i,
-								boolean arg2) {
+						public void onProgressChanged(SeekBar seekBar, int progress,
+								boolean fromUser) {
 
 							// The flags value 0 changes the volume without showing the system
 							// volume panel.
 							audioManager.setStreamVolume(
-									AudioManager.STREAM_MUSIC, i, 0);
+									AudioManager.STREAM_MUSIC, progress, 0);
 						}
 					});
 		} catch (Exception e) {
@@ -575,81 +575,81 @@ public class MainActivity extends Activity {
 			// Sizes are scaled from a 480 x 800 reference screen; multiplying before dividing
 			// keeps integer precision. On a 720 x 1280 screen the root becomes 720 * 450 / 480 =
 			// 675 by 1280 * 750 / 800 = 1200.
-			FrameLayout.LayoutParams p10 = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
 					(int) (screenWidth * 450) / 480, (int) (screenHeight * 750) / 800);
-			root.setLayoutParams(p10);
+			root.setLayoutParams(rootParams);
 
-			RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams exitParams = new RelativeLayout.LayoutParams(
 					(int) (screenWidth * 300) / 480, (int) (screenHeight * 115) / 800);
 			// The exit image starts 450/800 of the screen height down and the cancel image 550/800
 			// down, so they stack without overlap on the reference screen.
-			p3.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 450) / 800,0, 0);
-			exitButton.setLayoutParams(p3);
+			exitParams.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 450) / 800,0, 0);
+			exitButton.setLayoutParams(exitParams);
 
-			RelativeLayout.LayoutParams p4 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(
 					(int) (screenWidth *300 )/ 480, (int) (screenHeight * 125) / 800);
-			p4.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 550) / 800, 0, 0);
-			cancel.setLayoutParams(p4);
+			cancelParams.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 550) / 800, 0, 0);
+			cancel.setLayoutParams(cancelParams);
 			
 			
 
-			RelativeLayout.LayoutParams p111 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams appsbgParams = new RelativeLayout.LayoutParams(
 					(int) screenWidth,
 					(int) (screenWidth / 1.1));
-			p111.setMargins(screenWidth / 50,
+			appsbgParams.setMargins(screenWidth / 50,
 					0, screenWidth / 50, 0);
-			appsbg.setLayoutParams(p111);
+			appsbg.setLayoutParams(appsbgParams);
 
 			// The four app tiles are placed in a two-by-two grid only when a connection was found
 			// at creation; the second column is offset by half the screen width.
 			if (isInternetPresent) {
-				RelativeLayout.LayoutParams p5 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams app1Params = new RelativeLayout.LayoutParams(
 						screenWidth / 3, screenHeight / 5);
-				p5.setMargins(screenWidth / 20, screenWidth / 9, 0, 0);
-				app1.setLayoutParams(p5);
+				app1Params.setMargins(screenWidth / 20, screenWidth / 9, 0, 0);
+				app1.setLayoutParams(app1Params);
 
-				RelativeLayout.LayoutParams p6 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams app2Params = new RelativeLayout.LayoutParams(
 						screenWidth / 3, screenHeight / 5);
-				p6.setMargins(screenWidth / 20 + screenWidth / 2,
+				app2Params.setMargins(screenWidth / 20 + screenWidth / 2,
 						screenWidth / 9, 0, 0);
-				app2.setLayoutParams(p6);
+				app2.setLayoutParams(app2Params);
 
-				RelativeLayout.LayoutParams p7 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams app3Params = new RelativeLayout.LayoutParams(
 						screenWidth / 3, screenHeight / 5);
-				p7.setMargins(screenWidth / 20, screenWidth / 9 + screenHeight
+				app3Params.setMargins(screenWidth / 20, screenWidth / 9 + screenHeight
 						/ 5, 0, 0);
-				app3.setLayoutParams(p7);
+				app3.setLayoutParams(app3Params);
 
-				RelativeLayout.LayoutParams p8 = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams app4Params = new RelativeLayout.LayoutParams(
 						screenWidth / 3, screenHeight / 5);
-				p8.setMargins(screenWidth / 20 + screenWidth / 2,
+				app4Params.setMargins(screenWidth / 20 + screenWidth / 2,
 						screenWidth / 9 + screenHeight / 5, 0, 0);
-				app4.setLayoutParams(p8);
+				app4.setLayoutParams(app4Params);
 			}
 			
 			
 
-			RelativeLayout.LayoutParams p11 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams app1NameParams = new RelativeLayout.LayoutParams(
 					screenWidth / 3, screenHeight / 5);
-			p11.setMargins(screenWidth / 25, 15, 0, 0);
-			app1Name.setLayoutParams(p11);
+			app1NameParams.setMargins(screenWidth / 25, 15, 0, 0);
+			app1Name.setLayoutParams(app1NameParams);
 
-			RelativeLayout.LayoutParams p12 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams app2NameParams = new RelativeLayout.LayoutParams(
 					screenWidth / 3, screenHeight / 5);
-			p12.setMargins(screenWidth / 25 + screenWidth / 2, 15, 0, 0);
-			app2Name.setLayoutParams(p12);
+			app2NameParams.setMargins(screenWidth / 25 + screenWidth / 2, 15, 0, 0);
+			app2Name.setLayoutParams(app2NameParams);
 
-			RelativeLayout.LayoutParams p13 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams app3NameParams = new RelativeLayout.LayoutParams(
 					screenWidth / 3, screenHeight / 5);
 			// Names in the second row sit at screenHeight / 2.1, for example 1280 / 2.1 = 609.
-			p13.setMargins(screenWidth / 25, (int) (screenHeight / 2.1), 0, 0);
-			app3Name.setLayoutParams(p13);
+			app3NameParams.setMargins(screenWidth / 25, (int) (screenHeight / 2.1), 0, 0);
+			app3Name.setLayoutParams(app3NameParams);
 
-			RelativeLayout.LayoutParams p14 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams app4NameParams = new RelativeLayout.LayoutParams(
 					screenWidth / 3, screenHeight / 5);
-			p14.setMargins(screenWidth / 25 + screenWidth / 2,
+			app4NameParams.setMargins(screenWidth / 25 + screenWidth / 2,
 					(int) (screenHeight / 2.1), 0, 0);
-			app4Name.setLayoutParams(p14);
+			app4Name.setLayoutParams(app4NameParams);
 			if(appsList!=null && appsList.size()>=4){
 			app1.setImageBitmap(appsList.get(0).getImage());
 			app2.setImageBitmap(appsList.get(1).getImage());
