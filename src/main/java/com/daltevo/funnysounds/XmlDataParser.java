@@ -30,7 +30,7 @@ public class XmlDataParser {
 	private InputStreamReader inputStreamReader;
 
 	private int eventType;
-	private String textData;
+	private String tagName;
 
 	private App data;
 
@@ -77,41 +77,41 @@ public class XmlDataParser {
 					case XmlPullParser.START_TAG:
 						try {
 	
-							textData = xmlPullParser.getName();
-							if (textData.equalsIgnoreCase(rootNode)){
+							tagName = xmlPullParser.getName();
+							if (tagName.equalsIgnoreCase(rootNode)){
 								// Each root tag starts MainActivity.appsList as a fresh list,
 								// replacing whatever an earlier parse stored.
 								MainActivity.appsList = new ArrayList<>();
 								}
 	
-							else if (textData.equalsIgnoreCase(referenceNode)){
+							else if (tagName.equalsIgnoreCase(referenceNode)){
 								data = new App();
 								}
 	
-							else if (textData.equalsIgnoreCase(appicon))
+							else if (tagName.equalsIgnoreCase(appicon))
 								data.setImage(getBitmapFromURL(xmlPullParser.nextText()));
 	
-							else if (textData.equalsIgnoreCase(appname)){
+							else if (tagName.equalsIgnoreCase(appname)){
 								data.setAppName(xmlPullParser.nextText());
 								}
 	
-							else if (textData.equalsIgnoreCase(appurl)){
+							else if (tagName.equalsIgnoreCase(appurl)){
 								data.setAppUrl(xmlPullParser.nextText());
 								}
 						} catch (Exception e) {
 							// The catch repeats the dispatch on the same tag name; the root case
 							// leaves the switch at once, while the icon case stores no image so
 							// the entry is still added.
-							if (textData.equalsIgnoreCase(rootNode)){
+							if (tagName.equalsIgnoreCase(rootNode)){
 								MainActivity.appsList = new ArrayList<>();
 								break;
-							}else if (textData.equalsIgnoreCase(referenceNode)){
+							}else if (tagName.equalsIgnoreCase(referenceNode)){
 								data = new App();
-							}else if (textData.equalsIgnoreCase(appicon)){
+							}else if (tagName.equalsIgnoreCase(appicon)){
 								data.setImage(null);
-							}else if (textData.equalsIgnoreCase(appname)){
+							}else if (tagName.equalsIgnoreCase(appname)){
 								data.setAppName(xmlPullParser.nextText());
-							}else if (textData.equalsIgnoreCase(appurl)){
+							}else if (tagName.equalsIgnoreCase(appurl)){
 								data.setAppUrl(xmlPullParser.nextText());
 							}
 							Log.e("Exception in parsing data", e.getMessage());
@@ -119,18 +119,18 @@ public class XmlDataParser {
 						break;
 					case XmlPullParser.END_TAG:
 						if ((xmlPullParser.getName()) != null)
-							textData = xmlPullParser.getName();
+							tagName = xmlPullParser.getName();
 
-						// textData keeps the last tag name seen, so an END_TAG whose name comes
+						// tagName keeps the last tag name seen, so an END_TAG whose name comes
 						// back null is matched against the previous tag.
-						if (textData.equalsIgnoreCase(referenceNode)) {
+						if (tagName.equalsIgnoreCase(referenceNode)) {
 							
 							// An entry joins the list only when its closing tag is read, so fields
 							// set after that go nowhere and data is null until the next app tag.
 							MainActivity.appsList.add(data);
 							data = null;
 							Log.i("Parsing:", MainActivity.appsList.size() + "");
-						} else if (textData.equalsIgnoreCase(rootNode)) {
+						} else if (tagName.equalsIgnoreCase(rootNode)) {
 							done = true;
 						}
 						break;
