@@ -91,17 +91,17 @@ public class MainActivity extends Activity {
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
 			// handle Funny1 button selece now
-		funny1_btn = (Button) findViewById(R.id.funny1);
-		funny2_btn = (Button) findViewById(R.id.funny2);
-		funny3_btn = (Button) findViewById(R.id.funny3);
+		funny1_btn = findViewById(R.id.funny1);
+		funny2_btn = findViewById(R.id.funny2);
+		funny3_btn = findViewById(R.id.funny3);
 
 		// Handle Images
-		img1 = (Button) findViewById(R.id.baby);
-		img2 = (Button) findViewById(R.id.drum);
-		img3 = (Button) findViewById(R.id.car);
-		img4 = (Button) findViewById(R.id.kiss);
-		img5 = (Button) findViewById(R.id.police);
-		img6 = (Button) findViewById(R.id.whistle);
+		img1 = findViewById(R.id.baby);
+		img2 = findViewById(R.id.drum);
+		img3 = findViewById(R.id.car);
+		img4 = findViewById(R.id.kiss);
+		img5 = findViewById(R.id.police);
+		img6 = findViewById(R.id.whistle);
 
 		img1.setBackgroundResource(R.drawable.baby);
 		img2.setBackgroundResource(R.drawable.drum);
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 		valumeControll(); // seekbar button
 
 		// select loop button && loads image
-		selectLoop = (Button) findViewById(R.id.select_loop);
+		selectLoop = findViewById(R.id.select_loop);
 		selectLoop.setBackgroundResource(R.drawable.star);
 		// handling button selection event
 		selectLoop.setOnClickListener(new OnClickListener() {
@@ -391,7 +391,7 @@ public class MainActivity extends Activity {
 	// valume controll
 	private void valumeControll() {
 		try {
-			volumeSeekbar = (SeekBar) findViewById(R.id.seekbar);
+			volumeSeekbar = findViewById(R.id.seekbar);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// The seekbar range is the device's own step count for the music stream, so each
 			// progress value maps straight to a volume level.
@@ -541,27 +541,27 @@ public class MainActivity extends Activity {
 			customDialog.setCancelable(false);
 			customDialog.show();
 
-			RelativeLayout root = (RelativeLayout) customDialog
+			RelativeLayout root = customDialog
 					.findViewById(R.id.rootLayout);
-			LinearLayout appsbg = (LinearLayout) customDialog
+			LinearLayout appsbg = customDialog
 					.findViewById(R.id.appsbg);
 
 			
-			ImageView cancel = (ImageView) customDialog
+			ImageView cancel = customDialog
 					.findViewById(R.id.cancel);
 
-			ImageView exitButton = (ImageView) customDialog.findViewById(R.id.exit);
-			ImageView app1 = (ImageView) customDialog.findViewById(R.id.app1);
-			ImageView app2 = (ImageView) customDialog.findViewById(R.id.app2);
-			ImageView app3 = (ImageView) customDialog.findViewById(R.id.app3);
-			ImageView app4 = (ImageView) customDialog.findViewById(R.id.app4);
-			TextView app1Name = (TextView) customDialog
+			ImageView exitButton = customDialog.findViewById(R.id.exit);
+			ImageView app1 = customDialog.findViewById(R.id.app1);
+			ImageView app2 = customDialog.findViewById(R.id.app2);
+			ImageView app3 = customDialog.findViewById(R.id.app3);
+			ImageView app4 = customDialog.findViewById(R.id.app4);
+			TextView app1Name = customDialog
 					.findViewById(R.id.app1name);
-			TextView app2Name = (TextView) customDialog
+			TextView app2Name = customDialog
 					.findViewById(R.id.app2name);
-			TextView app3Name = (TextView) customDialog
+			TextView app3Name = customDialog
 					.findViewById(R.id.app3name);
-			TextView app4Name = (TextView) customDialog
+			TextView app4Name = customDialog
 					.findViewById(R.id.app4name);
 			// App names and images are filled only when at least four entries exist; otherwise the
 			// views keep their layout defaults.
@@ -576,25 +576,25 @@ public class MainActivity extends Activity {
 			// keeps integer precision. On a 720 x 1280 screen the root becomes 720 * 450 / 480 =
 			// 675 by 1280 * 750 / 800 = 1200.
 			FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
-					(int) (screenWidth * 450) / 480, (int) (screenHeight * 750) / 800);
+					(screenWidth * 450) / 480, (screenHeight * 750) / 800);
 			root.setLayoutParams(rootParams);
 
 			RelativeLayout.LayoutParams exitParams = new RelativeLayout.LayoutParams(
-					(int) (screenWidth * 300) / 480, (int) (screenHeight * 115) / 800);
+					(screenWidth * 300) / 480, (screenHeight * 115) / 800);
 			// The exit image starts 450/800 of the screen height down and the cancel image 550/800
 			// down, so they stack without overlap on the reference screen.
-			exitParams.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 450) / 800,0, 0);
+			exitParams.setMargins((screenWidth * 60) / 480, (screenHeight * 450) / 800,0, 0);
 			exitButton.setLayoutParams(exitParams);
 
 			RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(
-					(int) (screenWidth *300 )/ 480, (int) (screenHeight * 125) / 800);
-			cancelParams.setMargins((int) (screenWidth * 60) / 480, (int) (screenHeight * 550) / 800, 0, 0);
+					(screenWidth *300 )/ 480, (screenHeight * 125) / 800);
+			cancelParams.setMargins((screenWidth * 60) / 480, (screenHeight * 550) / 800, 0, 0);
 			cancel.setLayoutParams(cancelParams);
 			
 			
 
 			RelativeLayout.LayoutParams appsbgParams = new RelativeLayout.LayoutParams(
-					(int) screenWidth,
+					screenWidth,
 					(int) (screenWidth / 1.1));
 			appsbgParams.setMargins(screenWidth / 50,
 					0, screenWidth / 50, 0);
