@@ -382,10 +382,8 @@ public class MainActivity extends Activity {
 			}
 
 		});
-		// Create an ad request.
-		AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
 		// Load ad in background.
-		interstitialAd.loadAd(adRequestBuilder1.build());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	// valume controll
@@ -518,11 +516,9 @@ public class MainActivity extends Activity {
 			  adView.setAdUnitId(Banner_Ad_id);
 			  // Any failure while building the banner is swallowed, so the screen still works
 			  // without an ad.
-			  FrameLayout linearLayout = (FrameLayout) findViewById(R.id.banner);
-			  linearLayout.addView(adView);
-			  AdRequest adRequest = new AdRequest.Builder().build();
+			  ((FrameLayout) findViewById(R.id.banner)).addView(adView);
 			  // Start loading the ad in the background.
-			  adView.loadAd(adRequest);
+			  adView.loadAd(new AdRequest.Builder().build());
 		} catch (Exception e) {
 		}
 	}

@@ -166,7 +166,7 @@ public class XmlDataParser {
 	private Bitmap getBitmapFromURL(String src) {
 		Bitmap myBitmap = null;
 		try {
-			java.net.URL url = new java.net.URL(src);
+			URL url = new URL(src);
 			HttpURLConnection connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
