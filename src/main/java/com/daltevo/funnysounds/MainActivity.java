@@ -91,17 +91,17 @@ public class MainActivity extends Activity {
 		animation.setRepeatCount(Animation.INFINITE);
 		animation.setRepeatMode(Animation.REVERSE);
 			// handle Funny1 button selece now
-		funny1_btn = findViewById(R.id.funny1);
-		funny2_btn = findViewById(R.id.funny2);
-		funny3_btn = findViewById(R.id.funny3);
+		funny1_btn = (Button) findViewById(R.id.funny1);
+		funny2_btn = (Button) findViewById(R.id.funny2);
+		funny3_btn = (Button) findViewById(R.id.funny3);
 
 		// Handle Images
-		img1 = findViewById(R.id.baby);
-		img2 = findViewById(R.id.drum);
-		img3 = findViewById(R.id.car);
-		img4 = findViewById(R.id.kiss);
-		img5 = findViewById(R.id.police);
-		img6 = findViewById(R.id.whistle);
+		img1 = (Button) findViewById(R.id.baby);
+		img2 = (Button) findViewById(R.id.drum);
+		img3 = (Button) findViewById(R.id.car);
+		img4 = (Button) findViewById(R.id.kiss);
+		img5 = (Button) findViewById(R.id.police);
+		img6 = (Button) findViewById(R.id.whistle);
 
 		img1.setBackgroundResource(R.drawable.baby);
 		img2.setBackgroundResource(R.drawable.drum);
@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 		valumeControll(); // seekbar button
 
 		// select loop button && loads image
-		selectLoop = findViewById(R.id.select_loop);
+		selectLoop = (Button) findViewById(R.id.select_loop);
 		selectLoop.setBackgroundResource(R.drawable.star);
 		// handling button selection event
 		selectLoop.setOnClickListener(new OnClickListener() {
@@ -389,7 +389,7 @@ public class MainActivity extends Activity {
 	// valume controll
 	private void valumeControll() {
 		try {
-			volumeSeekbar = findViewById(R.id.seekbar);
+			volumeSeekbar = (SeekBar) findViewById(R.id.seekbar);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// The seekbar range is the device's own step count for the music stream, so each
 			// progress value maps straight to a volume level.
@@ -537,27 +537,27 @@ public class MainActivity extends Activity {
 			customDialog.setCancelable(false);
 			customDialog.show();
 
-			RelativeLayout root = customDialog
+			RelativeLayout root = (RelativeLayout) customDialog
 					.findViewById(R.id.rootLayout);
-			LinearLayout appsbg = customDialog
+			LinearLayout appsbg = (LinearLayout) customDialog
 					.findViewById(R.id.appsbg);
 
 			
-			ImageView cancel = customDialog
+			ImageView cancel = (ImageView) customDialog
 					.findViewById(R.id.cancel);
 
-			ImageView exitButton = customDialog.findViewById(R.id.exit);
-			ImageView app1 = customDialog.findViewById(R.id.app1);
-			ImageView app2 = customDialog.findViewById(R.id.app2);
-			ImageView app3 = customDialog.findViewById(R.id.app3);
-			ImageView app4 = customDialog.findViewById(R.id.app4);
-			TextView app1Name = customDialog
+			ImageView exitButton = (ImageView) customDialog.findViewById(R.id.exit);
+			ImageView app1 = (ImageView) customDialog.findViewById(R.id.app1);
+			ImageView app2 = (ImageView) customDialog.findViewById(R.id.app2);
+			ImageView app3 = (ImageView) customDialog.findViewById(R.id.app3);
+			ImageView app4 = (ImageView) customDialog.findViewById(R.id.app4);
+			TextView app1Name = (TextView) customDialog
 					.findViewById(R.id.app1name);
-			TextView app2Name = customDialog
+			TextView app2Name = (TextView) customDialog
 					.findViewById(R.id.app2name);
-			TextView app3Name = customDialog
+			TextView app3Name = (TextView) customDialog
 					.findViewById(R.id.app3name);
-			TextView app4Name = customDialog
+			TextView app4Name = (TextView) customDialog
 					.findViewById(R.id.app4name);
 			// App names and images are filled only when at least four entries exist; otherwise the
 			// views keep their layout defaults.
